@@ -1,5 +1,6 @@
 package com.melledor.biz.library
 
+import com.melledor.biz.library.printer.PrinterUtils
 import net.posprinter.utils.DataForSendToPrinterPos58
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
@@ -47,6 +48,7 @@ class PrinterPosTemplate {
                     spaceNumber = 50
                     padStartRightSpace = 33
                 }
+                else -> {}
             }
 
             // 抬头信息
@@ -232,6 +234,7 @@ class PrinterPosTemplate {
                     spaceNumber = 48
                     padStartRightSpace = 33
                 }
+                else -> {}
             }
 
             // 抬头信息

@@ -38,6 +38,7 @@ class ServiceInstance : AnkoLogger {
 
         private val instanceLazy: Lazy<ServiceInstance> = lazy { ServiceInstance() }
         val instance: ServiceInstance by instanceLazy
+        @JvmName("instanceOf") fun getInstance(): ServiceInstance = instance
         fun api(): Api {
             if (instance.api === null){
                 instance.api = instance.getRetrofit().create(Api::class.java)
@@ -96,7 +97,8 @@ class ServiceInstance : AnkoLogger {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl(baseUrl)
+            // The pos.api.url setting, when given, points the app at another server.
+            .baseUrl(System.getProperty("pos.api.url") ?: baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -37,6 +37,7 @@ class PrinterService :  AnkoLogger {
         // Process-wide single instance; the service callbacks below write into this same object,
         // so other instances would never see the bound service.
         val instance:PrinterService by lazy { PrinterService() }
+        @JvmName("instanceOf") fun getInstance(): PrinterService = instance
 
         @Throws(InnerPrinterException::class)
         fun initPrintService(context: Context) {

@@ -11,7 +11,7 @@ import java.util.Arrays
 class PrinterUtils {
     companion object{
 
-        private val charset: Charset = Charset.forName("")
+        private val charset: Charset = Charset.forName("GBK")
 
         /**
          * 图片二值化，黑色是1，白色是0
@@ -100,7 +100,7 @@ class PrinterUtils {
             return data
         }
 
-        fun getBitmap(bitmap:Bitmap, width: Int, height: Int):ByteArray{
+        fun getBitmap(bitmap:Bitmap, width: Int = bitmap.width, height: Int = bitmap.height):ByteArray{
            return  draw2PxPoint(compressPic(bitmap,width,height))
         }
 
@@ -109,7 +109,7 @@ class PrinterUtils {
          * 居中
          */
         fun textCenter(str: String, width: Int):String {
-            val spaceWidth: Int = width - str.toByteArray(Charset.forName("")).size
+            val spaceWidth: Int = width - str.toByteArray(Charset.forName("GBK")).size
             return if (spaceWidth > 1) {
                 str.padStart(spaceWidth / 2, ' ').padEnd(spaceWidth / 2, ' ')
             } else {
@@ -121,7 +121,7 @@ class PrinterUtils {
          * 选择中文字符模式
          * */
         fun selectChineseCharModel():List<Byte>{
-            return byteArrayOf().toList()
+            return byteArrayOf(0x1C, 0x26).toList()
         }
 
         /**
@@ -135,10 +135,11 @@ class PrinterUtils {
          * 设置字体大小
          * */
         fun setFontSize(n: Int):List<Byte>{
+            // GS ! n: 0x11 doubles width and height, 0x00 is the normal size.
             return if (n == 1) {
-                byteArrayOf().toList()
+                byteArrayOf(0x1D, 0x21, 0x11).toList()
             } else {
-                byteArrayOf().toList()
+                byteArrayOf(0x1D, 0x21, 0x00).toList()
             }
         }
 

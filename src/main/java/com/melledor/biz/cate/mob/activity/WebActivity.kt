@@ -30,7 +30,6 @@ class WebActivity  : AppCompatActivity(){
         supportActionBar!!.title = intent.getStringExtra("title")
         findViewById<WebView>(R.id.webView).settings.apply {
             allowFileAccess= true
-            setAppCacheEnabled(true)
             domStorageEnabled= true
             cacheMode=WebSettings.LOAD_DEFAULT
             javaScriptCanOpenWindowsAutomatically= true

@@ -36,6 +36,7 @@ import com.melledor.biz.library.printer.PrinterService
 
 import kotlin.concurrent.scheduleAtFixedRate
 import kotlin.concurrent.timer
+import java.util.Timer
 
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.selector
@@ -73,7 +74,7 @@ class OrderFragment : Fragment() {
         setHasOptionsMenu(true)
         // The first check runs 10 seconds after creation and then every 20 seconds, on the timer's
         // own non-daemon thread. The null check skips runs while the fragment has no activity.
-        timer("dateTime", false).scheduleAtFixedRate(10000, 20000) {
+        Timer("dateTime", false).scheduleAtFixedRate(10000, 20000) {
             if (activity != null) {
                 checkOrders()
             }

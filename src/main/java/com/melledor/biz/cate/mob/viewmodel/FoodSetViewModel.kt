@@ -35,7 +35,7 @@ class FoodSetViewModel : ViewModel() {
         val service = ServiceInstance.api()
         // Requires a shop to be set on ServiceInstance; the !! throws before any request is sent
         // otherwise.
-        service.getCateringFoods(ServiceInstance.getInstance().getShop()!!.id)
+        service.getCateringFoods(ServiceInstance.getInstance().shop!!.id)
             .enqueue(object : Callback<CateringData> {
                 override fun onFailure(call: Call<CateringData>, t: Throwable) {
                     foodSetLoading.value = false

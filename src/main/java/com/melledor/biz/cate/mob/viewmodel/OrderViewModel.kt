@@ -34,7 +34,7 @@ class OrderViewModel : ViewModel() {
         var loading: MutableLiveData<Boolean> = MutableLiveData(true)
         val service = ServiceInstance.api()
         // Needs a shop to be set and type to be non-null, or the !! throws.
-        service.getCateringOrders(ServiceInstance.getInstance().getShop()!!.id, type.value!!, "today")
+        service.getCateringOrders(ServiceInstance.getInstance().shop!!.id, type.value!!, "today")
             .enqueue(object : Callback<List<CateringOrder>> {
                 override fun onFailure(call: Call<List<CateringOrder>>, t: Throwable) {
                     loading.value = false

@@ -45,7 +45,7 @@ class SharedViewModel : ViewModel() {
     private fun updateStaff() {
         val service = ServiceInstance.api()
         service
-            .getStaff(ServiceInstance.getInstance().getStaffId()).enqueue(object : Callback<Staff> {
+            .getStaff(ServiceInstance.getInstance().staffId).enqueue(object : Callback<Staff> {
                 override fun onResponse(call: Call<Staff>, response: Response<Staff>) {
                     if (response.isSuccessful) {
                         staff.value = response.body()
@@ -98,7 +98,7 @@ class SharedViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     company.value = response.body()
                     // Also stored on ServiceInstance for code outside this ViewModel.
-                    ServiceInstance.getInstance().setCompany(company.value)
+                    ServiceInstance.getInstance().company = company.value
                 } else {
                     errorMessage.value = response.errorBody()!!.string()
                 }
