@@ -83,6 +83,7 @@ class FoodSetActivity : AppCompatActivity() {
             // selection to the top entry; an empty list leaves the previous selection as it was.
             if (it.isNotEmpty()) {
                 viewModel.selectCategory(it[0])
+                categoryAdapter.notifyDataSetChanged()
             }
         })
         viewModel.food.observe(this, Observer {
