@@ -53,7 +53,7 @@ class FoodSetActivityTest {
         val activity = open()
         val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         assertEquals("餐品设置", toolbar.title)
-        assertEquals("美乐多川菜馆(人民路店)", toolbar.subtitle)
+        assertEquals("蜀香园川菜馆(人民路店)", toolbar.subtitle)
 
         fun highlighted() = rows(activity, R.id.rvCategory).map {
             val name = it.findViewById<TextView>(R.id.tvName)
