@@ -16,6 +16,7 @@ import java.io.PipedInputStream
 import java.io.PipedOutputStream
 import java.nio.charset.Charset
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,12 +40,21 @@ class PrinterServiceTest {
             listOf(CateringOrderGroupItemFood(1, 28.0, "宫保鸡丁", "小份", "微辣"))))
     )
 
+    private var socket: BluetoothSocket? = null
+
+    /** Other tests expect no printer: the one connected here is closed again. */
+    @After
+    fun disconnect() {
+        socket?.close()
+    }
+
     /** Connects a bonded printer and returns what the app writes to its socket. */
     private fun connectPrinter(): PipedInputStream {
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:AA:BB:CC")
         assertTrue(PrinterService.instance.connect(device))
         val socket = PrinterService::class.java.getDeclaredField("printer")
             .apply { isAccessible = true }.get(PrinterService.instance) as BluetoothSocket
+        this.socket = socket
         val sink = PipedInputStream(1 shl 16)
         shadowOf(socket).setOutputStream(PipedOutputStream(sink))
         PrinterService.instance.sunmiPrinterService = null
