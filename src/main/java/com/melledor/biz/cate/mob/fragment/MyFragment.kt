@@ -23,6 +23,7 @@ import com.melledor.biz.cate.mob.activity.FoodSetActivity
 import com.melledor.biz.cate.mob.activity.WebActivity
 import com.melledor.biz.cate.mob.databinding.MyFragmentBinding
 import com.melledor.biz.cate.mob.viewmodel.SharedViewModel
+import com.melledor.biz.library.ServiceInstance
 import com.melledor.biz.library.printer.PrinterService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -58,6 +59,7 @@ class MyFragment : Fragment() {
         sharedViewModel = ViewModelProviders.of(activity!!).get(SharedViewModel::class.java)
         sharedViewModel.shop.observe(this, Observer { shop ->
             binding.tvShop.text = shop.name
+            ServiceInstance.instance.shop = shop
         })
         sharedViewModel.staff.observe(this, Observer { staff ->
             binding.tvName.text = staff.name
