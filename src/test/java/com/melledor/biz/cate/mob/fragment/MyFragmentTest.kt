@@ -82,7 +82,7 @@ class MyFragmentTest {
 
         tap(my, R.id.lvShop)
         pick(1)
-        assertEquals("美乐多川菜馆(滨江店)", text(my, R.id.tvShop))
+        assertEquals("蜀香园川菜馆(滨江店)", text(my, R.id.tvShop))
         activity.findViewById<View>(R.id.btnTabOrder).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).clickMenuItem(R.id.refresh)
