@@ -1,6 +1,5 @@
 package com.melledor.biz.cate.mob.fragment
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
@@ -94,7 +93,6 @@ class MyFragmentTest {
     @Test
     fun printerPickConnectsSavesAndReportsFailure() {
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val devices = listOf("00:11:22:AA:BB:CC", "00:11:22:AA:BB:DD").map { bluetooth.getRemoteDevice(it) }
         devices.forEachIndexed { i, d -> shadowOf(d).setName("POS$i") }
         shadowOf(bluetooth).setBondedDevices(devices.toSet())
