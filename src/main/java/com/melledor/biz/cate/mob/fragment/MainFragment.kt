@@ -25,14 +25,17 @@ class MainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).supportActionBar?.show()
-        val orderFragment = OrderFragment()
-        val myFragment = MyFragment()
+        // A recreated screen gets its tabs back from the fragment manager.
+        val orderFragment = childFragmentManager.findFragmentByTag("order") ?: OrderFragment()
+        val myFragment = childFragmentManager.findFragmentByTag("my") ?: MyFragment()
         // Both tabs stay added; a hidden tab keeps its state and its menu leaves the action bar.
-        childFragmentManager.beginTransaction()
-            .add(R.id.tabContent, orderFragment)
-            .add(R.id.tabContent, myFragment)
-            .hide(myFragment)
-            .commitNow()
+        if (!orderFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.tabContent, orderFragment, "order")
+                .add(R.id.tabContent, myFragment, "my")
+                .hide(myFragment)
+                .commitNow()
+        }
         view.findViewById<Button>(R.id.btnTabOrder).onClick {
             childFragmentManager.beginTransaction().hide(myFragment).show(orderFragment).commit()
         }
