@@ -13,6 +13,8 @@ import com.melledor.biz.library.printer.PrinterService
  * The launcher: hosts the login and, after it, the main screen in R.id.container.
  */
 class MainActivity : AppCompatActivity() {
+    /** One generator for every alert, rather than a new native player each time. */
+    private val toneGenerator by lazy { ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,6 +33,6 @@ class MainActivity : AppCompatActivity() {
      */
     fun playSound(sound: Int) {
         val tone = if (sound == 1) ToneGenerator.TONE_PROP_ACK else ToneGenerator.TONE_PROP_BEEP2
-        ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).startTone(tone, 500)
+        toneGenerator.startTone(tone, 500)
     }
 }
