@@ -319,6 +319,7 @@ class OrderFragment : Fragment() {
                                     } else {
                                         Toast.makeText(requireActivity(), R.string.print_fail, Toast.LENGTH_SHORT).show()
                                     }
+                                    refresh()
                                 }
                             })
                         }

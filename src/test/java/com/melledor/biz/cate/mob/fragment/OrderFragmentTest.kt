@@ -95,11 +95,18 @@ class OrderFragmentTest {
     }
 
     @Test
-    fun confirmReachesServerAndPrintsCustomerCopyThenDoneAndCall() {
+    fun confirmAfterReloadReachesServerAndPrintsCustomerCopyThenDoneAndCall() {
         open(4)
+        menu(R.id.all)
+        TestApp.waitFor { rv.adapter!!.itemCount == 5 }
+        menu(R.id.unfinished)
+        TestApp.waitFor { rv.adapter!!.itemCount == 4 }
         tap(0, R.id.btnConfirm)
         yes()
         TestApp.waitFor { card(0).findViewById<TextView>(R.id.tvStatus).text == "已确认" }
+        assertEquals(View.VISIBLE, card(0).findViewById<View>(R.id.btnDone).visibility)
+        // The list the reminder reads holds the confirmed order too.
+        assertEquals(2, (rv.adapter as OrderFragment.OrderAdapter).currentList[0].orderStatus)
         assertEquals(2, ServiceInstance.api().getCateringOrder(1001).execute().body()!!.orderStatus)
         assertTrue(PrinterService.instance.sunmiPrinterService!!.printed.contains("订单：CT1001\n"))
         assertEquals("打印成功", ShadowToast.getTextOfLatestToast())
