@@ -48,6 +48,7 @@ class OrderFragment : Fragment() {
     lateinit var viewModel: OrderViewModel
     private lateinit var sharedViewModel: SharedViewModel
     val orderAdapter = OrderAdapter()
+    private val timer = Timer("dateTime", false)
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -72,11 +73,14 @@ class OrderFragment : Fragment() {
         // the view is destroyed but the fragment still exists.
         LocalBroadcastManager.getInstance(context!!).registerReceiver(receiver, intentFilter)
         setHasOptionsMenu(true)
-        // The first check runs 10 seconds after creation and then every 20 seconds, on the timer's
-        // own non-daemon thread. The null check skips runs while the fragment has no activity.
-        Timer("dateTime", false).scheduleAtFixedRate(10000, 20000) {
-            if (activity != null) {
-                checkOrders()
+        // The first check runs 10 seconds after creation and then every 20 seconds, until onDestroy
+        // cancels the timer. Each check runs on the main thread; the null check skips runs while the
+        // fragment has no activity.
+        timer.scheduleAtFixedRate(10000, 20000) {
+            activity?.runOnUiThread {
+                if (activity != null) {
+                    checkOrders()
+                }
             }
         }
     }
@@ -144,6 +148,7 @@ class OrderFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
 
         LocalBroadcastManager.getInstance(context!!).unregisterReceiver(receiver)
     }
@@ -184,12 +189,14 @@ class OrderFragment : Fragment() {
      * notice, and false once loading ends.
      */
     fun refresh() {
-        viewModel.getOrders().observe(this, Observer {
+        val loading = viewModel.getOrders()
+        loading.observe(this, Observer {
             if (it) {
                 binding.tvEmpty.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
             } else {
                 binding.progressBar.visibility = View.GONE
+                loading.removeObservers(this)
             }
         })
     }
@@ -312,9 +319,9 @@ class OrderFragment : Fragment() {
                                 } else {
                                     binding.progressBar.visibility = View.GONE
                                     orderAdapter.notifyDataSetChanged()
-                                    // After confirming, the customer copy is printed from the
-                                    // holder's tag as it stands when the update ends.
-                                    if (PrinterService.instance.printCateringOrderForCustomer(itemView.tag as CateringOrder)) {
+                                    // After confirming, the customer copy is printed for the
+                                    // confirmed order, even if the row shows another one by now.
+                                    if (PrinterService.instance.printCateringOrderForCustomer(order)) {
                                         Toast.makeText(requireActivity(), R.string.print_success, Toast.LENGTH_SHORT).show()
                                     } else {
                                         Toast.makeText(requireActivity(), R.string.print_fail, Toast.LENGTH_SHORT).show()

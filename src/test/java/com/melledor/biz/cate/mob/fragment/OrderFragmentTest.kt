@@ -21,6 +21,7 @@ import com.melledor.biz.library.printer.PrinterService
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,14 @@ class OrderFragmentTest {
         ShadowToneGenerator.reset()
         check.invoke(fragment)
         assertEquals(listOf<Int>(), ShadowToneGenerator.getPlayedTones().map { it.type() })
+
+        // Turning the screen destroys this tab and stops its timer; the new tab runs its own.
+        fun timers() = Thread.getAllStackTraces().keys.count { it.name == "dateTime" && it.isAlive }
+        val running = timers()
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.isAdded)
+        TestApp.waitFor { timers() == running }
     }
 
     @Test
