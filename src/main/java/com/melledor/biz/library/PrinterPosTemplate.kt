@@ -332,7 +332,7 @@ class PrinterPosTemplate {
                 var memberPayment = "积分：".plus(printObject.point.toString()).plus(payment)
                 list.addAll(memberPayment.toByteArray(charset).asList())
             } else {
-                var memberPayment = "积分：".plus(printObject.point.toString()).plus("付款：${printObject.payment}")
+                var memberPayment = "积分：".plus(printObject.point.toString()).plus("付款：${printObject.payment}").plus("\n")
                 list.addAll(memberPayment.toByteArray(charset).asList())
             }
 

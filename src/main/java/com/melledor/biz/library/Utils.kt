@@ -78,7 +78,7 @@ class Utils {
         }
 
         fun doubleSubtraction(a: Double, b: Double): Double {
-            return a.times(100).minus(b.times(100)).div(100)
+            return Math.round(a.times(100)).minus(Math.round(b.times(100))).div(100.0)
         }
     }
 

@@ -22,6 +22,7 @@ class UtilsTest {
         assertEquals(listOf("中文", "abc", "字"), Utils.stringToLines("中文abc字", 4))
         // 0.3 - 0.1 alone gives 0.19999999999999998.
         assertEquals(0.2, Utils.doubleSubtraction(0.3, 0.1), 0.0)
+        assertEquals(15.0, Utils.doubleSubtraction(19.99, 4.99), 0.0)
         val udid = Utils.getDeviceUDID()
         assertTrue(udid.matches(Regex("[0-9A-F]{8}(-[0-9A-F]{4}){3}-[0-9A-F]{12}")))
         assertEquals(udid, Utils.getDeviceUDID())

@@ -61,15 +61,17 @@ class PrinterService :  AnkoLogger {
     fun connect(device: BluetoothDevice): Boolean {
         // Serial Port Profile UUID
         val uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
-        // Replaces any previous socket without closing it; the new socket is the one every later
-        // print uses, even if connecting it fails.
-        printer = device.createRfcommSocketToServiceRecord(uuid)
+        // Closes any previous socket before replacing it; the new socket is the one every later
+        // print uses, and it is closed again if connecting it fails.
         return try {
+            printer?.close()
+            printer = device.createRfcommSocketToServiceRecord(uuid)
             // Blocking call; keep it off the main thread. Any failure is reported only as false,
             // with the cause dropped.
             printer?.connect()
             true
         } catch (_: Exception) {
+            runCatching { printer?.close() }
             false
         }
     }
@@ -194,7 +196,7 @@ class PrinterService :  AnkoLogger {
      */
     private val printCallback = object: InnerResultCallbcak() {
         override fun onRunResult(isSuccess: Boolean) {
-            Log.d("PRINT", "isSuccess")
+            Log.d("PRINT", "$isSuccess")
         }
 
         override fun onReturnString(result: String?) {

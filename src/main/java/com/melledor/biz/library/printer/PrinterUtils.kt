@@ -111,7 +111,7 @@ class PrinterUtils {
         fun textCenter(str: String, width: Int):String {
             val spaceWidth: Int = width - str.toByteArray(Charset.forName("GBK")).size
             return if (spaceWidth > 1) {
-                str.padStart(spaceWidth / 2, ' ').padEnd(spaceWidth / 2, ' ')
+                str.padStart(str.length + spaceWidth / 2, ' ').padEnd(str.length + spaceWidth, ' ')
             } else {
                 str
             }
@@ -177,7 +177,7 @@ class PrinterUtils {
                             0 -> printColumnsContent + itemText.padEnd(space, ' ')
                             2 -> printColumnsContent + itemText.padStart(space, ' ')
                             else ->{
-                                printColumnsContent + itemText.padStart(space - itemText.length,' ')
+                                printColumnsContent + itemText.padStart(itemText.length + (space - itemText.length) / 2,' ')
                                     .padEnd(space, ' ')
                             }
                         }

@@ -18,6 +18,7 @@ import java.nio.charset.Charset
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,5 +113,15 @@ class PrinterServiceTest {
         val wide = String(PrinterUtils.printColumnsText(arrayOf("宫保鸡丁宫保鸡丁宫保", "x1"), intArrayOf(18, 5),
             intArrayOf(0, 2)).toByteArray(), gbk)
         assertEquals("宫保鸡丁宫保鸡丁宫保\n" + " ".repeat(18) + "   x1\n", wide)
+        // Centred text gets half the free width on each side.
+        assertEquals("   合计   \n", String(PrinterUtils.printColumnsText(arrayOf("合计"), intArrayOf(10), intArrayOf(1)).toByteArray(), gbk))
+        assertEquals(" ".repeat(14) + "欢迎" + " ".repeat(14), PrinterUtils.textCenter("欢迎", 32))
+    }
+
+    @Test
+    fun connectWithoutBluetoothPermissionIsFalse() {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:AA:BB:CC")
+        shadowOf(device).setShouldThrowSecurityExceptions(true)
+        assertFalse(PrinterService.instance.connect(device))
     }
 }
