@@ -116,9 +116,9 @@ class OrderFragment : Fragment() {
         // Only these three type values change the title. Any other value leaves it as it was.
         viewModel.type.observe(this, Observer {
             when (it) {
-                "unfinished" -> (activity as MainActivity).supportActionBar!!.title = "订单 - 未完成"
-                "all" -> (activity as MainActivity).supportActionBar!!.title = "订单 - 全部"
-                "finished" -> (activity as MainActivity).supportActionBar!!.title = "订单 - 己完成"
+                Const.STRING_UNFINISHED -> (activity as MainActivity).supportActionBar!!.title = "订单 - 未完成"
+                Const.STRING_ALL -> (activity as MainActivity).supportActionBar!!.title = "订单 - 全部"
+                Const.STRING_FINISHED -> (activity as MainActivity).supportActionBar!!.title = "订单 - 己完成"
             }
         })
 
@@ -165,15 +165,15 @@ class OrderFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.unfinished -> {
-                viewModel.type.value = "unfinished"
+                viewModel.type.value = Const.STRING_UNFINISHED
                 refresh()
             }
             R.id.all -> {
-                viewModel.type.value = "all"
+                viewModel.type.value = Const.STRING_ALL
                 refresh()
             }
             R.id.finished -> {
-                viewModel.type.value = "finished"
+                viewModel.type.value = Const.STRING_FINISHED
                 refresh()
             }
             R.id.refresh -> {

@@ -17,7 +17,7 @@ import retrofit2.Response
  * Lists the current shop's orders for today, filtered by type, which starts as "unfinished".
  */
 class OrderViewModel : ViewModel() {
-    val type: MutableLiveData<String> = MutableLiveData("unfinished")
+    val type: MutableLiveData<String> = MutableLiveData(Const.STRING_UNFINISHED)
     val orders: MutableLiveData<List<CateringOrder>> = MutableLiveData()
     val order: MutableLiveData<CateringOrder> = MutableLiveData()
 
