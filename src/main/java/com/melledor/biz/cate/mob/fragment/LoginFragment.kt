@@ -1,6 +1,7 @@
 package com.melledor.biz.cate.mob.fragment
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class LoginFragment : Fragment() {
             tvMessage.text = ""
             (activity as MainActivity).supportActionBar?.hide()
             val pkgInfo =
-                activity!!.packageManager.getPackageInfo(activity!!.packageName, 16384)
+                activity!!.packageManager.getPackageInfo(activity!!.packageName, PackageManager.GET_CONFIGURATIONS)
             tvName.text = getString(R.string.app_name) + " Ver:${pkgInfo.versionName}" + " Bulid:${pkgInfo.versionCode}"
         }
         return binding.root
