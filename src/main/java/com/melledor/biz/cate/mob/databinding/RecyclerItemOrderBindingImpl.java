@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.melledor.biz.cate.mob.R;
+import com.melledor.biz.library.Const;
 
 /**
  * Binds one CateringOrder to a card. Order type selects which detail rows show. Order status
@@ -210,9 +211,9 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
         java.lang.String shipFeeText = null;
         java.lang.String packageFeeText = null;
         java.lang.String pointText = null;
-        int typeOneVisibility = 0;
-        int typeTwoHiddenVisibility = 0;
-        int typeTwoVisibility = 0;
+        int takeoutVisibility = 0;
+        int notFastVisibility = 0;
+        int fastVisibility = 0;
         int confirmVisibility = 0;
         int doneVisibility = 0;
 
@@ -261,12 +262,12 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
 
                 // The count is formatted through a string resource. With no order this shows 0.
                 ordersText = tvOrders.getResources().getString(R.string.number_orders, Integer.valueOf(orderOrders));
-                boolean typeOne = orderType == 1;
-                boolean typeTwo = orderType == 2;
-                boolean statusOne = orderStatus == 1;
-                boolean statusTwo = orderStatus == 2;
+                boolean takeout = orderType == Const.Companion.getCATERING_ORDER_TYPE_TAKEOUT();
+                boolean fast = orderType == Const.Companion.getCATERING_ORDER_TYPE_FAST();
+                boolean unconfirmed = orderStatus == Const.Companion.getCATERING_ORDER_STATUS_UNCONFIRM();
+                boolean confirmed = orderStatus == Const.Companion.getCATERING_ORDER_STATUS_CONFIRM();
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(typeOne) {
+                    if(takeout) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -274,7 +275,7 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
                     }
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(typeTwo) {
+                    if(fast) {
                             dirtyFlags |= 0x200L | 0x800L;
                     }
                     else {
@@ -282,7 +283,7 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
                     }
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(statusOne) {
+                    if(unconfirmed) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -290,7 +291,7 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
                     }
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(statusTwo) {
+                    if(confirmed) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -323,18 +324,18 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
                 packageFeeText = mboundView21.getResources().getString(R.string.price_format, String.valueOf(orderPackageFee));
                 // For example, index 3 gives "#3". With no order this shows "#0".
                 indexText = "#" + String.valueOf(orderIndex);
-                // contact, address and fee rows are only shown for type 1
-                typeOneVisibility = ((typeOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // Only the time row uses this value. It is shown for every type except 2, so type
-                // 1 shows both address and time.
-                typeTwoHiddenVisibility = ((typeTwo) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // The table row is shown only for type 2.
-                typeTwoVisibility = ((typeTwo) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // contact, address and fee rows are only shown for takeout orders
+                takeoutVisibility = ((takeout) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // Only the time row uses this value. It is shown for every type except fast, so a
+                // takeout order shows both address and time.
+                notFastVisibility = ((fast) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // The table row is shown only for fast orders.
+                fastVisibility = ((fast) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 shipFeeText = mboundView19.getResources().getString(R.string.price_format, String.valueOf(orderShipFee));
-                // Confirm is shown only for status 1 and Done only for status 2. Any other status
-                // hides both buttons.
-                confirmVisibility = ((statusOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                doneVisibility = ((statusTwo) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // Confirm is shown only for an unconfirmed order and Done only for a confirmed one.
+                // Any other status hides both buttons.
+                confirmVisibility = ((unconfirmed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                doneVisibility = ((confirmed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // The customer's points go into the telephone view. With no customer this shows 0.
                 pointText = tvTelephone.getResources().getString(R.string.current_point, Integer.valueOf(customerPoint));
         }
@@ -344,17 +345,17 @@ public class RecyclerItemOrderBindingImpl extends RecyclerItemOrderBinding {
             this.btnConfirm.setVisibility(confirmVisibility);
             this.btnDone.setVisibility(doneVisibility);
             com.melledor.biz.cate.mob.adapter.BindingAdaptersKt.bindImageUrl(this.ivCustomerImage, customerHeadimgurl);
-            this.mboundView10.setVisibility(typeOneVisibility);
+            this.mboundView10.setVisibility(takeoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, orderUserAddress);
-            this.mboundView12.setVisibility(typeTwoVisibility);
+            this.mboundView12.setVisibility(fastVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, tableName);
-            this.mboundView14.setVisibility(typeTwoHiddenVisibility);
+            this.mboundView14.setVisibility(notFastVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, orderTime);
-            this.mboundView18.setVisibility(typeOneVisibility);
+            this.mboundView18.setVisibility(takeoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, shipFeeText);
-            this.mboundView20.setVisibility(typeOneVisibility);
+            this.mboundView20.setVisibility(takeoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView21, packageFeeText);
-            this.mboundView8.setVisibility(typeOneVisibility);
+            this.mboundView8.setVisibility(takeoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, userNameTelephone);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIndex, indexText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, customerName);
