@@ -56,11 +56,7 @@ class Utils {
 
 
         fun getDeviceUDID():String {
-            var tmDevice:String
-            var tmSerial: String
-
-
-                    tmDevice = "35" +
+                    val tmDevice = "35" +
                             Build.BOARD.length % 10 + Build.BRAND.length % 10 +
                             Build.CPU_ABI.length % 10 + Build.DEVICE.length % 10 +
                             Build.DISPLAY.length % 10 + Build.HOST.length % 10 +
@@ -69,7 +65,7 @@ class Utils {
                             Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                             Build.USER.length % 10 //13 digits
 
-                tmSerial = Build::class.java.getField("SERIAL").get(null).toString()
+                val tmSerial = Build::class.java.getField("SERIAL").get(null).toString()
 
                 val androidId = UUID(tmDevice.hashCode().toLong(), tmSerial.hashCode().toLong()).toString()
 

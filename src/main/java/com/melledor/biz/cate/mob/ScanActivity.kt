@@ -24,7 +24,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate{
     override  fun onStart(){
         super.onStart()
         // The camera is opened on every start because onStop releases it.
-        findViewById<ZBarView>(R.id.zbarview).startCamera()
+        zBarView.startCamera()
         zBarView.startSpotAndShowRect()
 
     }
@@ -42,8 +42,7 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate{
 
     override fun onScanQRCodeSuccess(result: String?) {
         // A null result throws here rather than showing an empty toast.
-        val toast = Toast.makeText(this, result!!, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, result!!, Toast.LENGTH_SHORT).show()
         finish()
     }
 
@@ -51,7 +50,6 @@ class ScanActivity : AppCompatActivity(), QRCodeView.Delegate{
     }
 
     override fun onScanQRCodeOpenCameraError() {
-        val toast = Toast.makeText(this, "Error", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()
     }
 }

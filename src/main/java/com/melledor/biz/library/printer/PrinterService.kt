@@ -16,7 +16,6 @@ import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Formatter
 import java.util.Locale
 import java.util.UUID
 
@@ -298,7 +297,7 @@ class PrinterService :  AnkoLogger {
                 printText("备注：${order.remark}：\n", null)
                 printText("--------------------------------\n", null)
             }
-            printColumnsText(arrayOf("合计", "x${qTotal.toString()}", "%.2f".format(order.orderAmount)), columnWidth, alignStyle, null)
+            printColumnsText(arrayOf("合计", "x${qTotal}", "%.2f".format(order.orderAmount)), columnWidth, alignStyle, null)
             printText("--------------------------------\n", null)
             printColumnsText(arrayOf("支付", "${order.paymentName} ${order.payStatusName}"), intArrayOf(6, 25), intArrayOf(0, 2), null)
             printText(" \n\n\n\n\n", null)

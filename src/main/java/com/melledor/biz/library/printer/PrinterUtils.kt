@@ -49,7 +49,7 @@ class PrinterUtils {
          * @return
          */
         private fun compressPic(paramBitmap: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
-            val width = paramBitmap!!.width
+            val width = paramBitmap.width
             val height = paramBitmap.height
             val newBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(newBitmap)

@@ -26,7 +26,6 @@ class AboutActivity : AppCompatActivity(){
             finish()
         }
 
-        val packageManager: PackageManager = packageManager
         // versionCode is the integer build number; versionName may be null, which prints as
         // "null".
         val packageInfo = packageManager.getPackageInfo(packageName,  PackageManager.GET_CONFIGURATIONS)

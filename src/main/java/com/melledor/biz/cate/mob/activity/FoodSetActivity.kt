@@ -45,7 +45,7 @@ class FoodSetActivity : AppCompatActivity() {
         setTitle(R.string.food_set)
         // The title is set on both the activity and the toolbar so the toolbar shows it together
         // with the shop name as subtitle.
-        binding.toolbar?.let {
+        binding.toolbar.let {
             it.title = getString(R.string.food_set)
             // Requires a shop to be set on the service instance before this screen opens; a null
             // shop throws here.
@@ -87,7 +87,6 @@ class FoodSetActivity : AppCompatActivity() {
             }
         })
         viewModel.food.observe(this, Observer {
-            foodAdapter.currentList.indexOf(it)
             // Only the row whose item equals the edited food is redrawn; indexOf uses CateringFood
             // equality, and when nothing matches it returns -1.
             foodAdapter.notifyItemChanged(foodAdapter.currentList.indexOf(it))

@@ -98,7 +98,7 @@ class MyFragment : Fragment() {
                     val device = mBluetoothAdapter.bondedDevices.elementAt(i)
                     // Choosing the already selected printer does nothing; any other choice starts
                     // a new connection even when a different one is active.
-                    if (sharedViewModel.printerPOS?.value?.address != device.address) {
+                    if (sharedViewModel.printerPOS.value?.address != device.address) {
                         view!!.findViewById<ProgressBar>(R.id.pbPrinterPos).visibility = View.VISIBLE
                         view!!.findViewById<TextView>(R.id.tvPosPrinter).visibility = View.GONE
 

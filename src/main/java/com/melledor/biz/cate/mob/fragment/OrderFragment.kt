@@ -35,7 +35,6 @@ import com.melledor.biz.library.pojo.CateringOrder
 import com.melledor.biz.library.printer.PrinterService
 
 import kotlin.concurrent.scheduleAtFixedRate
-import kotlin.concurrent.timer
 import java.util.Timer
 
 import org.jetbrains.anko.alert
